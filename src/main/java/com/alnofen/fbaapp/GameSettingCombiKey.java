@@ -1,0 +1,401 @@
+package com.alnofen.fbaapp;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Editor for combination keys: a grid of 10 rows by 6 cells. Each row is one key, and each lit
+ * cell adds that column's buttonMasks entry to the key's mask.
+ */
+public class GameSettingCombiKey extends Activity {
+	
+	SeekBar seekBar;
+	Button saveButton;
+	Button clearButton;
+	Button defaultButton;
+	CheckBox checkBox;
+
+	/**
+	 * rowCount and columnCount size keyCells and keyStates, but the loops below use literal 10 and
+	 * 6. Changing these alone leaves the two out of step.
+	 */
+	final int rowCount = 10;
+	final int columnCount = 6;
+	
+	ImageView keyImages [];
+	ImageView keyCells [][] = new ImageView [rowCount][columnCount];
+	boolean keyPressed [];
+	boolean keyStates [][] = new boolean [rowCount][columnCount];
+	
+	/**
+	 * Index i in keyImageIds, layoutIds, offImageIds and onImageIds always means row i, so all
+	 * four arrays must keep the same order and a length of 10.
+	 */
+	final int keyImageIds []={R.id.game_setting_combi_key_a_letter, 
+			R.id.game_setting_combi_key_b_letter, R.id.game_setting_combi_key_c_letter, R.id.game_setting_combi_key_d_letter,
+			R.id.game_setting_combi_key_e_letter, R.id.game_setting_combi_key_f_letter, R.id.game_setting_combi_key_g_letter,
+			R.id.game_setting_combi_key_h_letter,  R.id.game_setting_combi_key_i_letter, R.id.game_setting_combi_key_j_letter
+	};
+		
+	final int cellIds [][]={
+			{R.id.game_setting_combi_key_a_cell0, R.id.game_setting_combi_key_a_cell1,
+				R.id.game_setting_combi_key_a_cell2, R.id.game_setting_combi_key_a_cell3,
+				R.id.game_setting_combi_key_a_cell4, R.id.game_setting_combi_key_a_cell5},
+				
+	        {R.id.game_setting_combi_key_b_cell0, R.id.game_setting_combi_key_b_cell1,
+	        	R.id.game_setting_combi_key_b_cell2, R.id.game_setting_combi_key_b_cell3,
+		        R.id.game_setting_combi_key_b_cell4, R.id.game_setting_combi_key_b_cell5},
+	        
+	        {R.id.game_setting_combi_key_c_cell0, R.id.game_setting_combi_key_c_cell1,
+	        	R.id.game_setting_combi_key_c_cell2, R.id.game_setting_combi_key_c_cell3,
+	        	R.id.game_setting_combi_key_c_cell4, R.id.game_setting_combi_key_c_cell5},
+	        	
+	        {R.id.game_setting_combi_key_d_cell0, R.id.game_setting_combi_key_d_cell1,
+	        	R.id.game_setting_combi_key_d_cell2, R.id.game_setting_combi_key_d_cell3,
+	        	R.id.game_setting_combi_key_d_cell4, R.id.game_setting_combi_key_d_cell5},
+	        	
+	        {R.id.game_setting_combi_key_e_cell0, R.id.game_setting_combi_key_e_cell1,
+	        	 R.id.game_setting_combi_key_e_cell2, R.id.game_setting_combi_key_e_cell3,
+	        	 R.id.game_setting_combi_key_e_cell4, R.id.game_setting_combi_key_e_cell5},
+	        	 
+	        {R.id.game_setting_combi_key_f_cell0,R.id.game_setting_combi_key_f_cell1,
+		         R.id.game_setting_combi_key_f_cell2, R.id.game_setting_combi_key_f_cell3,
+		         R.id.game_setting_combi_key_f_cell4, R.id.game_setting_combi_key_f_cell5},
+		         
+	        {R.id.game_setting_combi_key_g_cell0, R.id.game_setting_combi_key_g_cell1,
+	        	R.id.game_setting_combi_key_g_cell2, R.id.game_setting_combi_key_g_cell3,
+	        	R.id.game_setting_combi_key_g_cell4, R.id.game_setting_combi_key_g_cell5},
+	        	
+	        {R.id.game_setting_combi_key_h_cell0, R.id.game_setting_combi_key_h_cell1,
+	        	R.id.game_setting_combi_key_h_cell2, R.id.game_setting_combi_key_h_cell3,
+	        	R.id.game_setting_combi_key_h_cell4, R.id.game_setting_combi_key_h_cell5},
+	        	
+	        {R.id.game_setting_combi_key_i_cell0, R.id.game_setting_combi_key_i_cell1,
+	        	R.id.game_setting_combi_key_i_cell2, R.id.game_setting_combi_key_i_cell3,
+	        	R.id.game_setting_combi_key_i_cell4, R.id.game_setting_combi_key_i_cell5},
+	        	
+	        {R.id.game_setting_combi_key_j_cell0, R.id.game_setting_combi_key_j_cell1,
+	        	R.id.game_setting_combi_key_j_cell2, R.id.game_setting_combi_key_j_cell3,
+	        	R.id.game_setting_combi_key_j_cell4, R.id.game_setting_combi_key_j_cell5 } };
+
+	final int offImageIds[] = {
+			com.example.pp.R.drawable.abc_ab_stacked_transparent_dark_holo, com.example.pp.R.drawable.abc_ab_transparent_dark_holo,
+			com.example.pp.R.drawable.abc_cab_background_bottom_holo_dark, com.example.pp.R.drawable.abc_cab_background_top_holo_dark,
+			com.example.pp.R.drawable.abc_ic_clear_search_api_disabled_holo_light, com.example.pp.R.drawable.abc_ic_ab_back_holo_dark,
+			com.example.pp.R.drawable.abc_ic_commit_search_api_holo_dark, com.example.pp.R.drawable.abc_ic_cab_done_holo_dark, com.example.pp.R.drawable.abc_ic_clear,
+			com.example.pp.R.drawable.abc_ic_clear_holo_light };
+		
+	final int onImageIds[] = {
+			com.example.pp.R.drawable.abc_ab_stacked_solid_light_holo, com.example.pp.R.drawable.abc_ab_stacked_transparent_light_holo, 
+			com.example.pp.R.drawable.abc_ab_transparent_light_holo, com.example.pp.R.drawable.abc_cab_background_bottom_holo_light,
+			com.example.pp.R.drawable.abc_ic_clear_normal, com.example.pp.R.drawable.abc_cab_background_top_holo_light,
+			com.example.pp.R.drawable.abc_ic_clear_search_api_holo_light, com.example.pp.R.drawable.abc_ic_ab_back_holo_light,
+			com.example.pp.R.drawable.abc_ic_cab_done_holo_light, com.example.pp.R.drawable.abc_ic_clear_disabled};
+		
+	/**
+	 * Indexed by column j, so every row uses the same six cell drawables.
+	 */
+	final int offCellIds[] = {
+			com.example.pp.R.drawable.abc_ic_clear_search_api_disabled_holo_light, com.example.pp.R.drawable.abc_ic_ab_back_holo_dark,
+			com.example.pp.R.drawable.abc_ic_commit_search_api_holo_dark, com.example.pp.R.drawable.abc_ic_cab_done_holo_dark,
+			com.example.pp.R.drawable.abc_ic_clear, com.example.pp.R.drawable.abc_ic_clear_holo_light };
+		
+	final int onCellIds[] = {
+			com.example.pp.R.drawable.abc_ic_clear_normal, com.example.pp.R.drawable.abc_cab_background_top_holo_light,
+			com.example.pp.R.drawable.abc_ic_clear_search_api_holo_light, com.example.pp.R.drawable.abc_ic_ab_back_holo_light,
+			com.example.pp.R.drawable.abc_ic_cab_done_holo_light, com.example.pp.R.drawable.abc_ic_clear_disabled };
+	
+	final int layoutIds [] = {
+			R.id.game_setting_combi_key_line_a, 
+			R.id.game_setting_combi_key_line_b, R.id.game_setting_combi_key_line_c, R.id.game_setting_combi_key_line_d,
+			R.id.game_setting_combi_key_line_e, R.id.game_setting_combi_key_line_f, R.id.game_setting_combi_key_line_g,
+			R.id.game_setting_combi_key_line_h,  R.id.game_setting_combi_key_line_i, R.id.game_setting_combi_key_line_j
+	};
+	
+	/**
+	 * Event coordinates are relative to this window. A press counts as outside only when it lies
+	 * more than the window touch slop beyond the decor view's edges.
+	 */
+	private boolean isOutsideWindow(Activity act, MotionEvent event)
+    {
+        int x = (int)event.getX();
+        int y = (int)event.getY();
+        int slop = ViewConfiguration.get(act).getScaledWindowTouchSlop();
+        Window window = act.getWindow();
+        return (x < -slop) || (y < -slop)
+        || (x > (window.getDecorView().getWidth()+slop))
+        || (y > (window.getDecorView().getHeight()+slop));
+    }
+	
+	boolean ready = false;
+	
+	/**
+	 * Removes any color filter so the resource is drawn in its own colors.
+	 */
+	public Drawable loadClearedDrawable(int imageId) {
+		
+		Drawable res = getResources().getDrawable(imageId);
+		res.setColorFilter(null);
+		return res;
+	}
+	
+	/**
+	 * Resets the masks to one button per key. Rows 0-3 map to mask slots 12-15 and are cleared.
+	 * Rows 4-9 map to slots 6-11 and get buttonMasks[i-4] while that button exists. Example: row 5
+	 * writes slot 7 with buttonMasks[1] only when buttonCount is at least 2.
+	 */
+	void syncSettings() {
+		
+		for (int i=0; i<10; i++) {
+			
+			if (i < 4) {
+				
+				SettingsData.keyMasks [i+12] = 0;
+				SettingsData.activeKeyMasks [i+12] = 0;
+			} else
+
+				if (Settings.buttonCount > (i - 4)) {
+					
+					// i+6-4 is i+2. This mapping must match the one in refreshKeyImages and
+					// collectKeyFlags.
+					SettingsData.keyMasks [i+6-4] = SettingsData.buttonMasks[i-4];
+					SettingsData.activeKeyMasks [i+6-4] = SettingsData.buttonMasks[i-4];
+				} else {
+					
+					SettingsData.keyMasks [i+6-4] = 0;
+					SettingsData.activeKeyMasks [i+6-4] = 0;
+				}
+		}
+		
+		refreshKeyImages();
+	}
+	
+	/**
+	 * Touches only rows 4-9; rows 0-3 keep their visibility.
+	 */
+	void setLayoutsVisible(boolean v) {
+		
+		for (int i=0; i<6; i++) 
+			if (v) {
+				
+				LinearLayout line = (LinearLayout)findViewById(layoutIds[i+4]);
+				line.setVisibility(View.VISIBLE);
+			} else {
+				
+				LinearLayout line = (LinearLayout)findViewById(layoutIds[i+4]);
+				line.setVisibility(View.GONE);
+			}
+	}
+	
+	/**
+	 * Rebuilds the grid from the stored masks. A cell is lit when the key mask shares any bit with
+	 * that column's button mask.
+	 */
+	void refreshKeyImages () {
+		
+		for (int i=0; i<10; i++) {
+			
+			// Cleared first because the loop below only ever sets entries to true.
+			keyPressed[i]=false;
+		}
+
+		for (int i=0; i<10; i++) {
+			
+			int keyFlags;
+			
+			if (i < 4) {
+				
+				keyFlags =  SettingsData.keyMasks[i+12];
+			} else {
+				
+				keyFlags =  SettingsData.keyMasks[i+6-4];
+			}
+			
+			for (int j=0; j<6; j++) {
+				
+				boolean r = ((SettingsData.buttonMasks[j] & keyFlags) != 0);
+				keyStates[i][j] = r;
+			}
+		}
+	
+		for (int i=0; i<10; i++)
+			
+			for (int j=0; j<6; j++) {
+				
+				if (keyStates[i][j])
+					
+					keyPressed[i] = true;
+			}
+
+		for (int i=0; i<10; i++) {
+			
+			if (keyPressed[i])
+				
+				keyImages[i].setImageDrawable(loadClearedDrawable(onImageIds[i]));
+			else
+				keyImages[i].setImageDrawable(loadClearedDrawable(offImageIds[i]));
+		}
+		
+		for (int i=0; i<10; i++)
+		
+			for (int j=0; j<6; j++) {
+			
+				if (keyStates[i][j])
+					
+					keyCells[i][j].setImageDrawable(loadClearedDrawable(onCellIds[j]));
+				else 
+					keyCells[i][j].setImageDrawable(loadClearedDrawable(offCellIds[j]));
+			}
+	}
+	
+	/**
+	 * Inverse of refreshKeyImages: ORs the lit columns' button masks into each key's slot, writing
+	 * keyMasks and activeKeyMasks alike. Bits outside buttonMasks[0..5] are lost in a round trip
+	 * through the grid.
+	 */
+	void collectKeyFlags() {
+		
+		for (int i=0; i<10 ; i++) {
+		
+			int f0=0;
+				
+			for (int j=0; j<6; j++) if (keyStates[i][j]) f0|=SettingsData.buttonMasks[j];
+				
+			if (i < 4) {
+				
+				SettingsData.keyMasks[i+12] = f0;
+				SettingsData.activeKeyMasks[i+12] = f0;
+			} else {
+				
+				SettingsData.keyMasks[i+6-4] = f0;
+				SettingsData.activeKeyMasks[i+6-4] = f0;
+			}
+		}
+	}
+	
+	/**
+	 * Allocates keyImages and keyPressed, so it must run before refreshKeyImages.
+	 */
+	void initViews () {
+		
+		keyImages = new ImageView [10];
+		keyPressed = new boolean [10];
+		
+		for (int i=0; i<10; i++) {
+			
+			keyImages[i] = (ImageView)findViewById(keyImageIds[i]);
+			keyImages[i].setClickable(true);
+			if (i > 9) {
+				
+				keyImages[i].setVisibility(View.GONE);
+				LinearLayout r = (LinearLayout)findViewById(layoutIds[i]);
+				r.setVisibility(View.GONE);
+			}
+		}
+		
+		for (int i=0; i<10; i++)
+			
+			for (int j=0; j<6; j++) {
+				
+				keyCells[i][j] = (ImageView)findViewById(cellIds[i][j]);
+				keyCells[i][j].setClickable(true);
+				keyStates[i][j] = false;
+			}
+	
+		for (int i=0; i<10; i++) {
+		
+			keyImages[i].setImageDrawable(loadClearedDrawable(offImageIds[i]));
+		}
+	
+		// One listener instance serves all 60 cells.
+		KeyCellClickListener l = new KeyCellClickListener(this);
+		
+		for (int i=0; i<10 ; i++)
+			
+			for (int j=0; j<6; j++)  {
+				
+				keyCells[i][j].setImageDrawable(loadClearedDrawable(offCellIds[j]));
+				keyCells[i][j].setOnClickListener(l);
+			}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		
+		AppController c = AppController.getInstance();
+		c.addActivity(this);
+		
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		
+		setContentView(com.example.pp.R.layout.abc_activity_chooser_view_include);
+		
+		initViews();
+		
+		// Draws the grid from the current masks and needs keyCells and keyImages already filled by
+		// initViews.
+		refreshKeyImages();
+
+		seekBar = (SeekBar)findViewById(R.id.game_setting_combi_keys_speed);
+		// Speed range is 0 to 16.
+		seekBar.setMax(16);
+		seekBar.setProgress(Settings.combiKeySpeed);
+		
+		checkBox = (CheckBox)findViewById(R.id.game_setting_combi_keys_repeat);
+		checkBox.setChecked(Settings.combiKeyRepeat);
+		
+		saveButton = (Button)findViewById(R.id.game_setting_combi_keys_save);
+		saveButton.setOnClickListener(new SaveClickListener(this));
+		
+		clearButton = (Button)findViewById(R.id.game_setting_combi_keys_clear);
+		clearButton.setOnClickListener(new ClearClickListener(this));
+		
+		defaultButton = (Button)findViewById(R.id.game_setting_combi_keys_default);
+		defaultButton.setOnClickListener(new DefaultClickListener(this));
+
+		// Rows 4-9 start hidden.
+		setLayoutsVisible(false);
+		
+		// Set only after all widgets and listeners exist.
+		ready = true;
+		
+		TextView skinLabel = (TextView)findViewById(R.id.game_setting_textview_label9);
+		skinLabel.setOnClickListener(new LabelClickListener(this, skinLabel));
+		
+		WindowManager wm = getWindowManager();
+		Window window = getWindow();
+		
+		window.setGravity(Gravity.CENTER);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		
+		// Only the initial press is checked, and the event is still passed to the superclass
+		// afterwards.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			
+			if (isOutsideWindow(this, event)) {
+			
+				finish ();
+			}
+		}
+		
+		return super.onTouchEvent(event);
+	}
+
+}

@@ -1,0 +1,108 @@
+package com.alnofen.fbaapp;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+
+/**
+ * Dialog-style screen for the screen mode and rotation settings; a press outside the window closes
+ * it.
+ */
+public class GameSettingScreen extends Activity {
+	
+	Spinner firstSpinner;
+	Spinner secondSpinner;
+	Button okButton;
+	Button cancelButton;
+	Button resetButton;
+	
+	int firstSelection;
+	int secondSelection;
+	
+	/**
+	 * Same outside test as in GameSettingCombiKey: a press counts as outside only past the window
+	 * touch slop.
+	 */
+	private boolean isOutsideWindow(Activity act, MotionEvent event)
+    {
+        int x = (int)event.getX();
+        int y = (int)event.getY();
+        int slop = ViewConfiguration.get(act).getScaledWindowTouchSlop();
+        Window window = act.getWindow();
+        return (x < -slop) || (y < -slop)
+        || (x > (window.getDecorView().getWidth()+slop))
+        || (y > (window.getDecorView().getHeight()+slop));
+    }
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		
+		AppController c = AppController.getInstance();
+		c.addActivity(this);
+		
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		
+		setContentView(com.example.pp.R.layout.abc_activity_chooser_view_list_item);
+
+		// Working copies of the stored values, shown as the initial selections.
+		firstSelection = Settings.screenMode;
+		secondSelection = Settings.screenRotation;
+
+		firstSpinner = (Spinner)findViewById(R.id.game_setting_spinner0);
+		String  []screenArr=getResources().getStringArray(com.example.pp.R.id.withText);
+		ArrayAdapter<String> aa2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,screenArr);
+		firstSpinner.setAdapter(aa2);
+		aa2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		firstSpinner.setSelection(firstSelection);
+		firstSpinner.setOnItemSelectedListener(new FirstSpinnerSelectListener (this));
+		
+		secondSpinner = (Spinner)findViewById(R.id.game_setting_spinner1);
+		String  []rotateScreenArr=getResources().getStringArray(com.example.pp.R.id.dialog);
+		ArrayAdapter<String> aa3 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, rotateScreenArr);	
+		secondSpinner.setAdapter(aa3);
+		aa3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		// Spinner position is rotation plus one, so rotation -1 shows the first entry and rotation
+		// 0 the second.
+		secondSpinner.setSelection(secondSelection+1);
+		secondSpinner.setOnItemSelectedListener(new SecondSpinnerSelectListener (this));
+
+		okButton = (Button)findViewById(R.id.game_setting_save);
+		okButton.setOnClickListener(new OkClickListener (this));
+
+		cancelButton = (Button)findViewById(R.id.game_setting_clear);
+		cancelButton.setOnClickListener(new CancelClickListener(this));
+		
+		resetButton = (Button)findViewById(R.id.game_setting_default);
+		resetButton.setOnClickListener(new ResetClickListener(this));
+		
+		WindowManager wm = getWindowManager();
+		Window window = getWindow();
+		
+		window.setGravity(Gravity.CENTER);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		
+		// Only ACTION_DOWN can close the screen, and the event still goes to the superclass.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			
+			if (isOutsideWindow(this, event)) {
+			
+				finish ();
+			}
+		}
+		
+		return super.onTouchEvent(event);
+	}
+
+}
