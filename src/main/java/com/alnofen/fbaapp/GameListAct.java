@@ -86,7 +86,7 @@ public class GameListAct extends Activity implements StateCallback {
     /**
      * Builds the popup once and reuses it on later calls.
      */
-    private void showPopup(View parent) {
+    void showPopup(View parent) {
         if (optionsPopup == null) {
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             popupView = layoutInflater.inflate(
@@ -237,7 +237,7 @@ public class GameListAct extends Activity implements StateCallback {
      * Replaces gameItems before filling it, so refreshList binds only the new rows. Message 0 is
      * posted after addGames finishes.
      */
-    private void refreshGames(RomEntry[] list) {
+    void refreshGames(RomEntry[] list) {
         gameItems = new ArrayList<HashMap<String, Object>>();
         if (list == null) {
             handler.sendEmptyMessage(0);

@@ -58,7 +58,7 @@ public class GameSettingScreen extends Activity {
 		secondSelection = Settings.screenRotation;
 
 		firstSpinner = (Spinner)findViewById(R.id.game_setting_spinner0);
-		String  []screenArr=getResources().getStringArray(com.example.pp.R.id.withText);
+		String  []screenArr=getResources().getStringArray(com.example.pp.R.array.withText);
 		ArrayAdapter<String> aa2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,screenArr);
 		firstSpinner.setAdapter(aa2);
 		aa2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -66,7 +66,7 @@ public class GameSettingScreen extends Activity {
 		firstSpinner.setOnItemSelectedListener(new FirstSpinnerSelectListener (this));
 		
 		secondSpinner = (Spinner)findViewById(R.id.game_setting_spinner1);
-		String  []rotateScreenArr=getResources().getStringArray(com.example.pp.R.id.dialog);
+		String  []rotateScreenArr=getResources().getStringArray(com.example.pp.R.array.dialog);
 		ArrayAdapter<String> aa3 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, rotateScreenArr);	
 		secondSpinner.setAdapter(aa3);
 		aa3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

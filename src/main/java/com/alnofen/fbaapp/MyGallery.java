@@ -55,9 +55,27 @@ public class MyGallery extends HorizontalScrollView
 	    this.context = context;
 	}
 	
+	/**
+	 * Hands the strip its items, the highlighted index and the listeners, and lays it out again.
+	 */
+	public void setItems(List<GalleryItem> items, int index, View.OnClickListener clickListener,
+			View.OnLongClickListener longClickListener)
+	{
+		this.items = items;
+		this.initialIndex = index;
+		this.itemClickListener = clickListener;
+		this.itemLongClickListener = longClickListener;
+		this.inflater = LayoutInflater.from(context);
+		lastWidth = -1;
+		requestLayout();
+	}
+	
 	private void rebuildItems() 
 	{
     	removeAllViews();
+    	thumbViews.clear();
+    	labelViews.clear();
+    	selectedIndex = -1;
     	LinearLayout linearLayout = new LinearLayout(context);
     	linearLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT));
     	// Each thumbnail gets its list position as a tag so click listeners can tell which item
