@@ -68,6 +68,9 @@ public class HelpActTest {
         assertEquals(1, web.getReloadInvocations());
         act.homeButton.performClick();
         assertEquals("file:///android_asset/about_en.htm", web.getLastLoadedUrl());
+        web.getWebViewClient().onPageFinished(act.webView, web.getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, act.progressBar.getVisibility());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         assertTrue(act.onKeyUp(KeyEvent.KEYCODE_BACK, back));
