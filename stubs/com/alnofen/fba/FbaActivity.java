@@ -36,11 +36,6 @@ public class FbaActivity extends Activity {
         }
     }
 
-    private String slotStatePath() {
-        return SettingsData.stateDir + SettingsData.getBaseName(romPath) + "_"
-                + SettingsData.slotIndex + ".dat";
-    }
-
     private void show(String line) {
         textView.append(line + "\n");
     }
@@ -59,7 +54,7 @@ public class FbaActivity extends Activity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 4) {
-            File state = new File(slotStatePath());
+            File state = new File(SettingsData.getStatePath(romPath, SettingsData.slotIndex));
             state.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(state)) {
                 out.write(romPath.getBytes());
@@ -68,7 +63,7 @@ public class FbaActivity extends Activity {
                 show("Save failed: " + e.getMessage());
             }
         } else if (resultCode == 5) {
-            load(slotStatePath());
+            load(SettingsData.getStatePath(romPath, SettingsData.slotIndex));
         } else if (resultCode == 6) {
             show("Reset " + romPath);
         } else if (resultCode == 10) {

@@ -43,15 +43,11 @@ public class GameDetail extends Activity {
                 R.string.save_to_4, R.string.save_to_5, R.string.save_to_6 };
         List<GalleryItem> slots = new ArrayList<GalleryItem>();
         for (int i = 0; i < names.length; i++) {
-            int color = new File(getStatePath(i)).exists() ? SAVED_COLOR : EMPTY_COLOR;
+            int color = new File(SettingsData.getStatePath(romPath, i)).exists() ? SAVED_COLOR : EMPTY_COLOR;
             slots.add(new GalleryItem(getString(names[i]), color, null));
         }
         SlotClickListener listener = new SlotClickListener(this);
         gallery.setItems(slots, SettingsData.slotIndex, listener, listener);
-    }
-
-    String getStatePath(int slot) {
-        return SettingsData.stateDir + SettingsData.getBaseName(romPath) + "_" + slot + ".dat";
     }
 
     void startGame(int startMode, String statePath) {

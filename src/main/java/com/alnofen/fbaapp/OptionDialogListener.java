@@ -22,9 +22,8 @@ public class OptionDialogListener implements DialogInterface.OnClickListener {
             activity.openGameDetail();
         } else if (which == 1) {
             String romPath = (String) activity.gameItems.get(activity.selectedPosition).get("GamePath");
-            String slotFn = SettingsData.getBaseName(romPath) + "_" + SettingsData.slotIndex;
-            if (activity.hasSavedState(slotFn)) {
-                activity.loadState(SettingsData.stateDir + slotFn + ".dat");
+            if (activity.hasSavedState(SettingsData.getBaseName(romPath) + "_" + SettingsData.slotIndex)) {
+                activity.loadState(SettingsData.getStatePath(romPath, SettingsData.slotIndex));
             } else {
                 Toast.makeText(activity, R.string.no_saved_state, Toast.LENGTH_SHORT).show();
             }

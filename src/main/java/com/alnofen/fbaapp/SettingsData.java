@@ -46,6 +46,11 @@ public class SettingsData {
         Log.d("fbaapp", message);
     }
 
+    /** The state file of a ROM's save slot n (0 to 5). */
+    public static String getStatePath(String romPath, int slot) {
+        return stateDir + getBaseName(romPath) + "_" + slot + ".dat";
+    }
+
     public static String toFileUrl(String path) {
         return "file://" + path;
     }

@@ -24,7 +24,7 @@ public class SlotClickListener implements View.OnClickListener, View.OnLongClick
     }
 
     public boolean onLongClick(View v) {
-        String statePath = activity.getStatePath((Integer) v.getTag());
+        String statePath = SettingsData.getStatePath(activity.romPath, (Integer) v.getTag());
         if (!new File(statePath).exists()) {
             return false;
         }
