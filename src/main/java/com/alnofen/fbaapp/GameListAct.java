@@ -310,7 +310,7 @@ public class GameListAct extends Activity implements StateCallback {
 
         // One row means only the directory row, so nothing was found.
         if (gameItems.size() <= 1) {
-            Toast.makeText(GameListAct.this, 2131230952,
+            Toast.makeText(GameListAct.this, R.string.no_game_found,
                     Toast.LENGTH_SHORT).show();
         } else {
             // A saved selection outside the current count falls back to the last row.

@@ -82,8 +82,8 @@ public class GameMenuAct extends Activity {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so the menu closes on the first outside touch.
-        if (event.getAction() == 0 && isTouchOutside(this, event)) {
+        // The menu closes on the first outside touch.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && isTouchOutside(this, event)) {
             finish();
         }
         return super.onTouchEvent(event);

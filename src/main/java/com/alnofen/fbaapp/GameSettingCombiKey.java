@@ -29,8 +29,7 @@ public class GameSettingCombiKey extends Activity {
 	CheckBox checkBox;
 
 	/**
-	 * rowCount and columnCount size keyCells and keyStates, but the loops below use literal 10 and
-	 * 6. Changing these alone leaves the two out of step.
+	 * rowCount and columnCount size keyCells, keyStates and the loops below.
 	 */
 	final int rowCount = 10;
 	final int columnCount = 6;
@@ -159,7 +158,7 @@ public class GameSettingCombiKey extends Activity {
 	 */
 	void syncSettings() {
 		
-		for (int i=0; i<10; i++) {
+		for (int i=0; i<rowCount; i++) {
 			
 			if (i < 4) {
 				
@@ -206,13 +205,13 @@ public class GameSettingCombiKey extends Activity {
 	 */
 	void refreshKeyImages () {
 		
-		for (int i=0; i<10; i++) {
+		for (int i=0; i<rowCount; i++) {
 			
 			// Cleared first because the loop below only ever sets entries to true.
 			keyPressed[i]=false;
 		}
 
-		for (int i=0; i<10; i++) {
+		for (int i=0; i<rowCount; i++) {
 			
 			int keyFlags;
 			
@@ -224,23 +223,23 @@ public class GameSettingCombiKey extends Activity {
 				keyFlags =  SettingsData.keyMasks[i+6-4];
 			}
 			
-			for (int j=0; j<6; j++) {
+			for (int j=0; j<columnCount; j++) {
 				
 				boolean r = ((SettingsData.buttonMasks[j] & keyFlags) != 0);
 				keyStates[i][j] = r;
 			}
 		}
 	
-		for (int i=0; i<10; i++)
+		for (int i=0; i<rowCount; i++)
 			
-			for (int j=0; j<6; j++) {
+			for (int j=0; j<columnCount; j++) {
 				
 				if (keyStates[i][j])
 					
 					keyPressed[i] = true;
 			}
 
-		for (int i=0; i<10; i++) {
+		for (int i=0; i<rowCount; i++) {
 			
 			if (keyPressed[i])
 				
@@ -249,9 +248,9 @@ public class GameSettingCombiKey extends Activity {
 				keyImages[i].setImageDrawable(loadClearedDrawable(offImageIds[i]));
 		}
 		
-		for (int i=0; i<10; i++)
+		for (int i=0; i<rowCount; i++)
 		
-			for (int j=0; j<6; j++) {
+			for (int j=0; j<columnCount; j++) {
 			
 				if (keyStates[i][j])
 					
@@ -268,11 +267,11 @@ public class GameSettingCombiKey extends Activity {
 	 */
 	void collectKeyFlags() {
 		
-		for (int i=0; i<10 ; i++) {
+		for (int i=0; i<rowCount ; i++) {
 		
 			int f0=0;
 				
-			for (int j=0; j<6; j++) if (keyStates[i][j]) f0|=SettingsData.buttonMasks[j];
+			for (int j=0; j<columnCount; j++) if (keyStates[i][j]) f0|=SettingsData.buttonMasks[j];
 				
 			if (i < 4) {
 				
@@ -291,10 +290,10 @@ public class GameSettingCombiKey extends Activity {
 	 */
 	void initViews () {
 		
-		keyImages = new ImageView [10];
-		keyPressed = new boolean [10];
+		keyImages = new ImageView [rowCount];
+		keyPressed = new boolean [rowCount];
 		
-		for (int i=0; i<10; i++) {
+		for (int i=0; i<rowCount; i++) {
 			
 			keyImages[i] = (ImageView)findViewById(keyImageIds[i]);
 			keyImages[i].setClickable(true);
@@ -306,16 +305,16 @@ public class GameSettingCombiKey extends Activity {
 			}
 		}
 		
-		for (int i=0; i<10; i++)
+		for (int i=0; i<rowCount; i++)
 			
-			for (int j=0; j<6; j++) {
+			for (int j=0; j<columnCount; j++) {
 				
 				keyCells[i][j] = (ImageView)findViewById(cellIds[i][j]);
 				keyCells[i][j].setClickable(true);
 				keyStates[i][j] = false;
 			}
 	
-		for (int i=0; i<10; i++) {
+		for (int i=0; i<rowCount; i++) {
 		
 			keyImages[i].setImageDrawable(loadClearedDrawable(offImageIds[i]));
 		}
@@ -323,9 +322,9 @@ public class GameSettingCombiKey extends Activity {
 		// One listener instance serves all 60 cells.
 		KeyCellClickListener l = new KeyCellClickListener(this);
 		
-		for (int i=0; i<10 ; i++)
+		for (int i=0; i<rowCount ; i++)
 			
-			for (int j=0; j<6; j++)  {
+			for (int j=0; j<columnCount; j++)  {
 				
 				keyCells[i][j].setImageDrawable(loadClearedDrawable(offCellIds[j]));
 				keyCells[i][j].setOnClickListener(l);
