@@ -3,7 +3,6 @@ package com.alnofen.fbaapp;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -118,10 +117,6 @@ public class GameListAct extends Activity implements StateCallback {
 
         // A background drawable is set so that outside touches can dismiss the popup.
         optionsPopup.setBackgroundDrawable(new BitmapDrawable());
-
-        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        int xPos = wm.getDefaultDisplay().getWidth() / 2
-                - optionsPopup.getWidth() / 2;
 
         optionsPopup.showAsDropDown(parent, 0, 0);
 
@@ -286,8 +281,8 @@ public class GameListAct extends Activity implements StateCallback {
     final void scanRoms() {
         romEntries = RomUtils.listEntries(new File(romDir), recursive);
         progressDialog = ProgressDialog
-                .show(GameListAct.this, (String) getResources().getText(
-                        R.string.dlg_title_scan), (String) getResources()
+                .show(GameListAct.this, getResources().getText(
+                        R.string.dlg_title_scan), getResources()
                         .getText(R.string.dlg_msg_please_wait), true);
         new RomScanThread(this).start();
     }
@@ -367,8 +362,8 @@ public class GameListAct extends Activity implements StateCallback {
      * left open here.
      */
     void loadGameList() {
-        progressDialog = ProgressDialog.show(this, (String) getResources().getText(
-                R.string.dlg_title_scan), (String) getResources().getText(
+        progressDialog = ProgressDialog.show(this, getResources().getText(
+                R.string.dlg_title_scan), getResources().getText(
                 R.string.dlg_msg_please_wait), true);
         new TitleLoadThread(this).start();
     }
@@ -379,8 +374,7 @@ public class GameListAct extends Activity implements StateCallback {
      */
     boolean hasSavedState(String romPath) {
 
-        String fRomName = romPath;
-        String fStateName = SettingsData.stateDir + fRomName + ".dat";
+        String fStateName = SettingsData.stateDir + romPath + ".dat";
         File f = new File(fStateName);
         if (f.exists()) {
             return true;

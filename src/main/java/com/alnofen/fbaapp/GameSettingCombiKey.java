@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -225,8 +224,7 @@ public class GameSettingCombiKey extends Activity {
 			
 			for (int j=0; j<columnCount; j++) {
 				
-				boolean r = ((SettingsData.buttonMasks[j] & keyFlags) != 0);
-				keyStates[i][j] = r;
+				keyStates[i][j] = ((SettingsData.buttonMasks[j] & keyFlags) != 0);
 			}
 		}
 	
@@ -336,8 +334,7 @@ public class GameSettingCombiKey extends Activity {
 		
 		super.onCreate(savedInstanceState);
 		
-		AppController c = AppController.getInstance();
-		c.addActivity(this);
+		AppController.getInstance().addActivity(this);
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
@@ -375,7 +372,6 @@ public class GameSettingCombiKey extends Activity {
 		TextView skinLabel = (TextView)findViewById(R.id.game_setting_textview_label9);
 		skinLabel.setOnClickListener(new LabelClickListener(this, skinLabel));
 		
-		WindowManager wm = getWindowManager();
 		Window window = getWindow();
 		
 		window.setGravity(Gravity.CENTER);

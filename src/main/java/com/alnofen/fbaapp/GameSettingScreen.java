@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
@@ -46,8 +45,7 @@ public class GameSettingScreen extends Activity {
 		
 		super.onCreate(savedInstanceState);
 		
-		AppController c = AppController.getInstance();
-		c.addActivity(this);
+		AppController.getInstance().addActivity(this);
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
@@ -84,7 +82,6 @@ public class GameSettingScreen extends Activity {
 		resetButton = (Button)findViewById(R.id.game_setting_default);
 		resetButton.setOnClickListener(new ResetClickListener(this));
 		
-		WindowManager wm = getWindowManager();
 		Window window = getWindow();
 		
 		window.setGravity(Gravity.CENTER);

@@ -58,8 +58,7 @@ public class HelpAct extends Activity implements DownloadListener {
 
         super.onCreate(savedInstanceState);
         
-        AppController c = AppController.getInstance();
-        c.addActivity(this);
+        AppController.getInstance().addActivity(this);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		

@@ -32,7 +32,7 @@ public class MyGallery extends HorizontalScrollView
 	private int itemWidth;
 	private int initialIndex = 0;
 	private int animationDuration = 200;
-	private float scale = (float) 1.2;
+	private float scale = 1.2f;
 	private int offset = -5;
 	private View.OnClickListener itemClickListener;
 	private View.OnLongClickListener itemLongClickListener;
