@@ -139,13 +139,13 @@ public class GameListAct extends Activity implements StateCallback {
         emulatorItem.put("GamePath", romDir);
         gameItems.add(emulatorItem);
 
-        BitmapFactory.Options bo = null;
+        BitmapFactory.Options iconOptions = null;
         if (entries != null) {
-            bo = new BitmapFactory.Options();
+            iconOptions = new BitmapFactory.Options();
             // Icons are decoded as 160 dpi images and scaled to the screen. For example, a 32 px
             // icon becomes 64 px at 320 dpi.
-            bo.inTargetDensity = getResources().getDisplayMetrics().densityDpi;
-            bo.inDensity = DisplayMetrics.DENSITY_DEFAULT;
+            iconOptions.inTargetDensity = getResources().getDisplayMetrics().densityDpi;
+            iconOptions.inDensity = DisplayMetrics.DENSITY_DEFAULT;
 
             for (RomEntry gameEntry : entries) {
                 if (gameEntry.file.isDirectory() && !gameEntry.file.isHidden()) {
@@ -186,7 +186,7 @@ public class GameListAct extends Activity implements StateCallback {
                     if (Character.isDigit(imgFn.charAt(0)))
                         imgFn = "a" + imgFn;
                     Bitmap img = BitmapFactory.decodeFile(
-                            SettingsData.dataDir + "icon/" + imgFn + ".ico", bo);
+                            SettingsData.dataDir + "icon/" + imgFn + ".ico", iconOptions);
 
                     if (img != null) {
                         gameItem.put("GameThumb", img);

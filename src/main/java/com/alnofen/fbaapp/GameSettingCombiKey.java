@@ -145,9 +145,9 @@ public class GameSettingCombiKey extends Activity {
 	 */
 	public Drawable loadClearedDrawable(int imageId) {
 		
-		Drawable res = getResources().getDrawable(imageId);
-		res.setColorFilter(null);
-		return res;
+		Drawable drawable = getResources().getDrawable(imageId);
+		drawable.setColorFilter(null);
+		return drawable;
 	}
 	
 	/**
@@ -267,18 +267,18 @@ public class GameSettingCombiKey extends Activity {
 		
 		for (int i=0; i<rowCount ; i++) {
 		
-			int f0=0;
+			int flags=0;
 				
-			for (int j=0; j<columnCount; j++) if (keyStates[i][j]) f0|=SettingsData.buttonMasks[j];
+			for (int j=0; j<columnCount; j++) if (keyStates[i][j]) flags|=SettingsData.buttonMasks[j];
 				
 			if (i < 4) {
 				
-				SettingsData.keyMasks[i+12] = f0;
-				SettingsData.activeKeyMasks[i+12] = f0;
+				SettingsData.keyMasks[i+12] = flags;
+				SettingsData.activeKeyMasks[i+12] = flags;
 			} else {
 				
-				SettingsData.keyMasks[i+6-4] = f0;
-				SettingsData.activeKeyMasks[i+6-4] = f0;
+				SettingsData.keyMasks[i+6-4] = flags;
+				SettingsData.activeKeyMasks[i+6-4] = flags;
 			}
 		}
 	}
@@ -298,8 +298,8 @@ public class GameSettingCombiKey extends Activity {
 			if (i > 9) {
 				
 				keyImages[i].setVisibility(View.GONE);
-				LinearLayout r = (LinearLayout)findViewById(layoutIds[i]);
-				r.setVisibility(View.GONE);
+				LinearLayout line = (LinearLayout)findViewById(layoutIds[i]);
+				line.setVisibility(View.GONE);
 			}
 		}
 		
@@ -318,14 +318,14 @@ public class GameSettingCombiKey extends Activity {
 		}
 	
 		// One listener instance serves all 60 cells.
-		KeyCellClickListener l = new KeyCellClickListener(this);
+		KeyCellClickListener cellListener = new KeyCellClickListener(this);
 		
 		for (int i=0; i<rowCount ; i++)
 			
 			for (int j=0; j<columnCount; j++)  {
 				
 				keyCells[i][j].setImageDrawable(loadClearedDrawable(offCellIds[j]));
-				keyCells[i][j].setOnClickListener(l);
+				keyCells[i][j].setOnClickListener(cellListener);
 			}
 	}
 	

@@ -16,14 +16,14 @@ import android.widget.Spinner;
  */
 public class GameSettingScreen extends Activity {
 	
-	Spinner firstSpinner;
-	Spinner secondSpinner;
+	Spinner screenModeSpinner;
+	Spinner rotationSpinner;
 	Button okButton;
 	Button cancelButton;
 	Button resetButton;
 	
-	int firstSelection;
-	int secondSelection;
+	int screenModeSelection;
+	int rotationSelection;
 	
 	/**
 	 * Same outside test as in GameSettingCombiKey: a press counts as outside only past the window
@@ -52,26 +52,26 @@ public class GameSettingScreen extends Activity {
 		setContentView(com.example.pp.R.layout.abc_activity_chooser_view_list_item);
 
 		// Working copies of the stored values, shown as the initial selections.
-		firstSelection = Settings.screenMode;
-		secondSelection = Settings.screenRotation;
+		screenModeSelection = Settings.screenMode;
+		rotationSelection = Settings.screenRotation;
 
-		firstSpinner = (Spinner)findViewById(R.id.game_setting_spinner0);
+		screenModeSpinner = (Spinner)findViewById(R.id.game_setting_spinner0);
 		String  []screenArr=getResources().getStringArray(com.example.pp.R.array.withText);
-		ArrayAdapter<String> aa2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,screenArr);
-		firstSpinner.setAdapter(aa2);
-		aa2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		firstSpinner.setSelection(firstSelection);
-		firstSpinner.setOnItemSelectedListener(new FirstSpinnerSelectListener (this));
+		ArrayAdapter<String> screenModeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,screenArr);
+		screenModeSpinner.setAdapter(screenModeAdapter);
+		screenModeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		screenModeSpinner.setSelection(screenModeSelection);
+		screenModeSpinner.setOnItemSelectedListener(new ScreenModeSelectListener (this));
 		
-		secondSpinner = (Spinner)findViewById(R.id.game_setting_spinner1);
+		rotationSpinner = (Spinner)findViewById(R.id.game_setting_spinner1);
 		String  []rotateScreenArr=getResources().getStringArray(com.example.pp.R.array.dialog);
-		ArrayAdapter<String> aa3 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, rotateScreenArr);	
-		secondSpinner.setAdapter(aa3);
-		aa3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		ArrayAdapter<String> rotationAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, rotateScreenArr);	
+		rotationSpinner.setAdapter(rotationAdapter);
+		rotationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// Spinner position is rotation plus one, so rotation -1 shows the first entry and rotation
 		// 0 the second.
-		secondSpinner.setSelection(secondSelection+1);
-		secondSpinner.setOnItemSelectedListener(new SecondSpinnerSelectListener (this));
+		rotationSpinner.setSelection(rotationSelection+1);
+		rotationSpinner.setOnItemSelectedListener(new RotationSelectListener (this));
 
 		okButton = (Button)findViewById(R.id.game_setting_save);
 		okButton.setOnClickListener(new OkClickListener (this));

@@ -119,9 +119,9 @@ public class HelpAct extends Activity implements DownloadListener {
         // first page.
         webView.loadUrl (webUrl);
         
-        TextView r = (TextView)findViewById(R.id.help_text);
+        TextView titleView = (TextView)findViewById(R.id.help_text);
     	
-    	r.setText(pageTitle);
+    	titleView.setText(pageTitle);
         
         backButton = (ImageView)findViewById(R.id.help_go_back);
         backButton.setOnClickListener(new BackClickListener(this));

@@ -20,11 +20,11 @@ public class KeySelect	extends Activity
     	String title=getResources().getString(R.string.key_select0);
     	setTitle(title+": "+key);
 
-    	FirstKeyListener i1=new FirstKeyListener (this,this);
-    	SecondKeyListener i2=new SecondKeyListener (this,this);
-    	ThirdKeyListener i3=new ThirdKeyListener (this,this);
+    	KeyPressListener keyListener=new KeyPressListener (this,this);
+    	ClearKeyListener clearListener=new ClearKeyListener (this,this);
+    	CancelKeyListener cancelListener=new CancelKeyListener (this,this);
     	
-        setContentView(new KeySelectView(KeySelect.this,this,i1,i2,i3),new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(new KeySelectView(KeySelect.this,this,keyListener,clearListener,cancelListener),new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
  */
 public class KeySelectView extends LinearLayout
 {
-	public KeySelectView(Context context, KeySelect activity, FirstKeyListener keyListener,
-			SecondKeyListener clearListener, ThirdKeyListener cancelListener)
+	public KeySelectView(Context context, KeySelect activity, KeyPressListener keyListener,
+			ClearKeyListener clearListener, CancelKeyListener cancelListener)
 	{
 		super(context);
 		setOrientation(VERTICAL);

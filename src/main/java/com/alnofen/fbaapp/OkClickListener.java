@@ -14,8 +14,8 @@ public class OkClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		Settings.screenMode = activity.firstSelection;
-		Settings.screenRotation = activity.secondSelection;
+		Settings.screenMode = activity.screenModeSelection;
+		Settings.screenRotation = activity.rotationSelection;
 		SettingsData.saveSettings(activity);
 		activity.finish();
 	}

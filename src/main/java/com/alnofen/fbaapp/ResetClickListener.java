@@ -14,7 +14,7 @@ public class ResetClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		activity.firstSpinner.setSelection(0);
-		activity.secondSpinner.setSelection(0);
+		activity.screenModeSpinner.setSelection(0);
+		activity.rotationSpinner.setSelection(0);
 	}
 }

@@ -72,8 +72,8 @@ public class SettingsTest {
     @Test
     public void screenSettingsOkCancelResetAndOutsideTouch() {
         GameSettingScreen act = start(GameSettingScreen.class, null);
-        act.firstSpinner.setSelection(2);
-        act.secondSpinner.setSelection(2);
+        act.screenModeSpinner.setSelection(2);
+        act.rotationSpinner.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         act.okButton.performClick();
         assertTrue(act.isFinishing());
@@ -82,18 +82,18 @@ public class SettingsTest {
         assertEquals(1, Settings.screenRotation);
 
         act = start(GameSettingScreen.class, null);
-        assertEquals(2, act.secondSpinner.getSelectedItemPosition());
+        assertEquals(2, act.rotationSpinner.getSelectedItemPosition());
         act.resetButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, act.firstSpinner.getSelectedItemPosition());
-        assertEquals(0, act.secondSpinner.getSelectedItemPosition());
+        assertEquals(0, act.screenModeSpinner.getSelectedItemPosition());
+        assertEquals(0, act.rotationSpinner.getSelectedItemPosition());
         act.cancelButton.performClick();
         assertTrue(act.isFinishing());
         reload();
         assertEquals(2, Settings.screenMode);
 
         act = start(GameSettingScreen.class, null);
-        act.secondSpinner.setSelection(0);
+        act.rotationSpinner.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         act.okButton.performClick();
         assertEquals(-1, Settings.screenRotation);

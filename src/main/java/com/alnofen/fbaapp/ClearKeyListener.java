@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Clears the player's key for this slot, saves and closes the screen.
  */
-public class SecondKeyListener implements View.OnClickListener
+public class ClearKeyListener implements View.OnClickListener
 {
 	private final Context context;
 	private final KeySelect activity;
 	
-	public SecondKeyListener(Context context, KeySelect activity)
+	public ClearKeyListener(Context context, KeySelect activity)
 	{
 		this.context = context;
 		this.activity = activity;

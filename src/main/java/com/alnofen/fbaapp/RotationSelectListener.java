@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 /**
  * Keeps the chosen rotation: the position less one, so the first entry is -1.
  */
-public class SecondSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+public class RotationSelectListener implements AdapterView.OnItemSelectedListener {
 	
 	private final GameSettingScreen activity;
 	
-	public SecondSpinnerSelectListener(GameSettingScreen activity) {
+	public RotationSelectListener(GameSettingScreen activity) {
 		this.activity = activity;
 	}
 	
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		activity.secondSelection = position - 1;
+		activity.rotationSelection = position - 1;
 	}
 	
 	public void onNothingSelected(AdapterView<?> parent) {

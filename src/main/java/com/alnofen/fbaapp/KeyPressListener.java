@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * The key pressed becomes the player's key for this slot; it is saved and the screen closes.
  */
-public class FirstKeyListener implements View.OnKeyListener
+public class KeyPressListener implements View.OnKeyListener
 {
 	private final Context context;
 	private final KeySelect activity;
 	
-	public FirstKeyListener(Context context, KeySelect activity)
+	public KeyPressListener(Context context, KeySelect activity)
 	{
 		this.context = context;
 		this.activity = activity;

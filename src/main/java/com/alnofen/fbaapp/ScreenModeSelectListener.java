@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 /**
  * Keeps the chosen screen mode.
  */
-public class FirstSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+public class ScreenModeSelectListener implements AdapterView.OnItemSelectedListener {
 	
 	private final GameSettingScreen activity;
 	
-	public FirstSpinnerSelectListener(GameSettingScreen activity) {
+	public ScreenModeSelectListener(GameSettingScreen activity) {
 		this.activity = activity;
 	}
 	
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		activity.firstSelection = position;
+		activity.screenModeSelection = position;
 	}
 	
 	public void onNothingSelected(AdapterView<?> parent) {

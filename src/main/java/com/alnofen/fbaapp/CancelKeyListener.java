@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the screen and leaves the key as it was.
  */
-public class ThirdKeyListener implements View.OnClickListener
+public class CancelKeyListener implements View.OnClickListener
 {
 	private final Context context;
 	private final KeySelect activity;
 	
-	public ThirdKeyListener(Context context, KeySelect activity)
+	public CancelKeyListener(Context context, KeySelect activity)
 	{
 		this.context = context;
 		this.activity = activity;
