@@ -94,15 +94,15 @@ public class GameListAct extends Activity implements StateCallback {
 
             popupItems = new ArrayList<String>();
             popupItems.add(getResources().getString(
-                    R.dimen.abc_dropdownitem_text_padding_left));
+                    R.string.mode_1));
             popupItems.add(getResources().getString(
-                    R.dimen.abc_dropdownitem_text_padding_right));
+                    R.string.mode_2));
             popupItems.add(getResources().getString(
-                    R.dimen.abc_dropdownitem_icon_width));
+                    R.string.mode_3));
             popupItems.add(getResources().getString(
-                    R.dimen.dialog_fixed_width_major));
+                    R.string.save_slot));
             popupItems.add(getResources().getString(
-                    R.dimen.dialog_fixed_width_minor));
+                    R.string.pad));
 
             TextListAdapter adapter = new TextListAdapter(this, popupItems);
 
@@ -134,7 +134,7 @@ public class GameListAct extends Activity implements StateCallback {
         emulatorItem.put(
                 "GameTitle",
                 getResources().getString(
-                        R.dimen.abc_action_bar_stacked_max_height));
+                        R.string.current_folder));
         emulatorItem.put("GameName", romDir);
         emulatorItem.put("GamePath", romDir);
         gameItems.add(emulatorItem);
@@ -457,10 +457,10 @@ public class GameListAct extends Activity implements StateCallback {
         // setItems reports the chosen index to the listener, so this order defines what each index
         // means.
         String[] items = { getResources().getString(
-                R.dimen.dialog_fixed_height_minor),
+                R.string.open),
                 getResources()
-                        .getString(R.dimen.activity_horizontal_margin),
-                getResources().getString(R.dimen.activity_vertical_margin) };
+                        .getString(R.string.load_state),
+                getResources().getString(R.string.cancel) };
 
         builder.setItems(items, dialogListener);
         AlertDialog ad = builder.create();
@@ -556,11 +556,11 @@ public class GameListAct extends Activity implements StateCallback {
 
         modeButton = (Button) findViewById(R.id.padButton);
         if (SettingsData.buttonMode == 0) {
-            modeButton.setText(R.dimen.abc_dropdownitem_text_padding_left);
+            modeButton.setText(R.string.mode_1);
         } else if (SettingsData.buttonMode == 1) {
-            modeButton.setText(R.dimen.abc_dropdownitem_text_padding_right);
+            modeButton.setText(R.string.mode_2);
         } else if (SettingsData.buttonMode == 2) {
-            modeButton.setText(R.dimen.abc_dropdownitem_icon_width);
+            modeButton.setText(R.string.mode_3);
         } else if (SettingsData.buttonMode == 3) {
             int slots[] = { R.string.save_to_1, R.string.save_to_2,
                     R.string.save_to_3, R.string.save_to_4, R.string.save_to_5,
@@ -587,7 +587,7 @@ public class GameListAct extends Activity implements StateCallback {
     public boolean onCreateOptionsMenu(Menu menu) {
 
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.style.Widget_AppCompat_Light_ActionBar, menu);
+        menuInflater.inflate(R.menu.game_list, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -56,7 +56,7 @@ public class GameSettingScreen extends Activity {
 		rotationSelection = Settings.screenRotation;
 
 		screenModeSpinner = (Spinner)findViewById(R.id.game_setting_spinner0);
-		String  []screenArr=getResources().getStringArray(com.example.pp.R.array.withText);
+		String  []screenArr=getResources().getStringArray(com.example.pp.R.array.screen_modes);
 		ArrayAdapter<String> screenModeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,screenArr);
 		screenModeSpinner.setAdapter(screenModeAdapter);
 		screenModeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -64,7 +64,7 @@ public class GameSettingScreen extends Activity {
 		screenModeSpinner.setOnItemSelectedListener(new ScreenModeSelectListener (this));
 		
 		rotationSpinner = (Spinner)findViewById(R.id.game_setting_spinner1);
-		String  []rotateScreenArr=getResources().getStringArray(com.example.pp.R.array.dialog);
+		String  []rotateScreenArr=getResources().getStringArray(com.example.pp.R.array.screen_rotations);
 		ArrayAdapter<String> rotationAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, rotateScreenArr);	
 		rotationSpinner.setAdapter(rotationAdapter);
 		rotationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
