@@ -89,7 +89,7 @@ public class GameListAct extends Activity implements StateCallback {
         if (optionsPopup == null) {
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             popupView = layoutInflater.inflate(
-                    R.layout.abc_action_menu_item_layout, null);
+                    R.layout.options_popup, null);
             popupList = (ListView) popupView.findViewById(R.id.optionList);
 
             popupItems = new ArrayList<String>();
@@ -295,7 +295,7 @@ public class GameListAct extends Activity implements StateCallback {
                 GameListAct.this,
                 this,
                 gameItems,
-                R.layout.abc_action_bar_view_list_nav_layout,
+                R.layout.game_list_item,
                 new String[] { "GameThumb", "GameTitle", "GameName", "GamePath" },
                 new int[] { R.id.image, R.id.title, R.id.path, R.id.full_path });
 
@@ -531,7 +531,7 @@ public class GameListAct extends Activity implements StateCallback {
         // Must run before setContentView, because Android rejects window features requested after
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rootView = LayoutInflater.from(this).inflate(R.layout.abc_simple_decor,
+        rootView = LayoutInflater.from(this).inflate(R.layout.game_list,
                 null);
         setContentView(rootView);
 

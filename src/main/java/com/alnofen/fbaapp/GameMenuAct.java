@@ -55,7 +55,7 @@ public class GameMenuAct extends Activity {
 
         AppController.getInstance().addActivity(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.abc_activity_chooser_view);
+        setContentView(R.layout.game_menu);
 
         helpButton = (Button) findViewById(R.id.help_btn);
         // Each button passes its own code (1, 2, 10, 4, 5, 6) to MenuClickListener, which defines

@@ -338,7 +338,7 @@ public class GameSettingCombiKey extends Activity {
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		setContentView(com.example.pp.R.layout.abc_activity_chooser_view_include);
+		setContentView(com.example.pp.R.layout.game_setting_combi_key);
 		
 		initViews();
 		

@@ -49,7 +49,7 @@ public class GameSettingScreen extends Activity {
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		setContentView(com.example.pp.R.layout.abc_activity_chooser_view_list_item);
+		setContentView(com.example.pp.R.layout.game_setting_screen);
 
 		// Working copies of the stored values, shown as the initial selections.
 		screenModeSelection = Settings.screenMode;

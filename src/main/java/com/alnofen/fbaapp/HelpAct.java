@@ -62,7 +62,7 @@ public class HelpAct extends Activity implements DownloadListener {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-        setContentView(com.example.pp.R.layout.abc_list_menu_item_icon);
+        setContentView(com.example.pp.R.layout.help);
         
         progressBar = (ProgressBar)findViewById(R.id.helpProgressBar);
     	progressBar.setVisibility(ProgressBar.INVISIBLE);
