@@ -130,7 +130,7 @@ public class GameListAct extends Activity implements StateCallback {
      */
     private void addGames(RomEntry[] entries) {
         HashMap<String, Object> emulatorItem = new HashMap<String, Object>();
-        emulatorItem.put("GameThumb", Integer.valueOf(R.drawable.myftpserver_icon));
+        emulatorItem.put("GameThumb", Integer.valueOf(R.drawable.app_icon));
         emulatorItem.put(
                 "GameTitle",
                 getResources().getString(
@@ -151,7 +151,7 @@ public class GameListAct extends Activity implements StateCallback {
                 if (gameEntry.file.isDirectory() && !gameEntry.file.isHidden()) {
                     String fullPath = gameEntry.file.getPath();
                     HashMap<String, Object> dirItem = new HashMap<String, Object>();
-                    dirItem.put("GameThumb", R.drawable.abc_ic_menu_moreoverflow_normal_holo_light);
+                    dirItem.put("GameThumb", R.drawable.folder_icon);
                     dirItem.put("GameTitle", SettingsData.getFileName(fullPath));
                     // list() returns null for an unreadable directory, and then the row has no
                     // file count.
@@ -192,7 +192,7 @@ public class GameListAct extends Activity implements StateCallback {
                         gameItem.put("GameThumb", img);
                     } else {
                         gameItem.put("GameThumb",
-                                R.drawable.abc_item_background_holo_dark);
+                                R.drawable.game_icon);
                     }
 
                     String title = null;

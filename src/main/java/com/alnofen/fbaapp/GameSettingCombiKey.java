@@ -90,31 +90,31 @@ public class GameSettingCombiKey extends Activity {
 	        	R.id.game_setting_combi_key_j_cell4, R.id.game_setting_combi_key_j_cell5 } };
 
 	final int offImageIds[] = {
-			com.example.pp.R.drawable.abc_ab_stacked_transparent_dark_holo, com.example.pp.R.drawable.abc_ab_transparent_dark_holo,
-			com.example.pp.R.drawable.abc_cab_background_bottom_holo_dark, com.example.pp.R.drawable.abc_cab_background_top_holo_dark,
-			com.example.pp.R.drawable.abc_ic_clear_search_api_disabled_holo_light, com.example.pp.R.drawable.abc_ic_ab_back_holo_dark,
-			com.example.pp.R.drawable.abc_ic_commit_search_api_holo_dark, com.example.pp.R.drawable.abc_ic_cab_done_holo_dark, com.example.pp.R.drawable.abc_ic_clear,
-			com.example.pp.R.drawable.abc_ic_clear_holo_light };
+			com.example.pp.R.drawable.combi_1_off, com.example.pp.R.drawable.combi_2_off,
+			com.example.pp.R.drawable.combi_3_off, com.example.pp.R.drawable.combi_4_off,
+			com.example.pp.R.drawable.button_a_off, com.example.pp.R.drawable.button_b_off,
+			com.example.pp.R.drawable.button_c_off, com.example.pp.R.drawable.button_d_off, com.example.pp.R.drawable.button_e_off,
+			com.example.pp.R.drawable.button_f_off };
 		
 	final int onImageIds[] = {
-			com.example.pp.R.drawable.abc_ab_stacked_solid_light_holo, com.example.pp.R.drawable.abc_ab_stacked_transparent_light_holo, 
-			com.example.pp.R.drawable.abc_ab_transparent_light_holo, com.example.pp.R.drawable.abc_cab_background_bottom_holo_light,
-			com.example.pp.R.drawable.abc_ic_clear_normal, com.example.pp.R.drawable.abc_cab_background_top_holo_light,
-			com.example.pp.R.drawable.abc_ic_clear_search_api_holo_light, com.example.pp.R.drawable.abc_ic_ab_back_holo_light,
-			com.example.pp.R.drawable.abc_ic_cab_done_holo_light, com.example.pp.R.drawable.abc_ic_clear_disabled};
+			com.example.pp.R.drawable.combi_1_on, com.example.pp.R.drawable.combi_2_on, 
+			com.example.pp.R.drawable.combi_3_on, com.example.pp.R.drawable.combi_4_on,
+			com.example.pp.R.drawable.button_a_on, com.example.pp.R.drawable.button_b_on,
+			com.example.pp.R.drawable.button_c_on, com.example.pp.R.drawable.button_d_on,
+			com.example.pp.R.drawable.button_e_on, com.example.pp.R.drawable.button_f_on};
 		
 	/**
 	 * Indexed by column j, so every row uses the same six cell drawables.
 	 */
 	final int offCellIds[] = {
-			com.example.pp.R.drawable.abc_ic_clear_search_api_disabled_holo_light, com.example.pp.R.drawable.abc_ic_ab_back_holo_dark,
-			com.example.pp.R.drawable.abc_ic_commit_search_api_holo_dark, com.example.pp.R.drawable.abc_ic_cab_done_holo_dark,
-			com.example.pp.R.drawable.abc_ic_clear, com.example.pp.R.drawable.abc_ic_clear_holo_light };
+			com.example.pp.R.drawable.button_a_off, com.example.pp.R.drawable.button_b_off,
+			com.example.pp.R.drawable.button_c_off, com.example.pp.R.drawable.button_d_off,
+			com.example.pp.R.drawable.button_e_off, com.example.pp.R.drawable.button_f_off };
 		
 	final int onCellIds[] = {
-			com.example.pp.R.drawable.abc_ic_clear_normal, com.example.pp.R.drawable.abc_cab_background_top_holo_light,
-			com.example.pp.R.drawable.abc_ic_clear_search_api_holo_light, com.example.pp.R.drawable.abc_ic_ab_back_holo_light,
-			com.example.pp.R.drawable.abc_ic_cab_done_holo_light, com.example.pp.R.drawable.abc_ic_clear_disabled };
+			com.example.pp.R.drawable.button_a_on, com.example.pp.R.drawable.button_b_on,
+			com.example.pp.R.drawable.button_c_on, com.example.pp.R.drawable.button_d_on,
+			com.example.pp.R.drawable.button_e_on, com.example.pp.R.drawable.button_f_on };
 	
 	final int layoutIds [] = {
 			R.id.game_setting_combi_key_line_a, 

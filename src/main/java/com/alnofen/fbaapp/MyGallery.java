@@ -119,7 +119,7 @@ public class MyGallery extends HorizontalScrollView
 			}
 			
 			ImageView newItem = thumbViews.get(index);
-			newItem.setBackgroundResource(com.example.pp.R.drawable.abc_textfield_search_right_default_holo_dark);
+			newItem.setBackgroundResource(com.example.pp.R.drawable.thumb_selected);
 			selectedIndex = index;
 		}
 	}

@@ -68,7 +68,7 @@ public class GameListActTest {
         assertEquals(Arrays.asList("Current folder | " + roms, "sub | files:1", "1942 | 1942.zip  (1024 Bytes)",
                 "kof98 | fba game  (1.5 MB)", "Street Fighter II | sf2.zip  (1.5 KB)"), ListScreen.rows(act));
         assertTrue(act.gameItems.get(2).get("GameThumb") instanceof Bitmap);
-        assertEquals(R.drawable.abc_item_background_holo_dark, act.gameItems.get(3).get("GameThumb"));
+        assertEquals(R.drawable.game_icon, act.gameItems.get(3).get("GameThumb"));
     }
 
     @Test
